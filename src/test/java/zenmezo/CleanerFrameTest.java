@@ -10,7 +10,6 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
-import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
