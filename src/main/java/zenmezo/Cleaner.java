@@ -124,6 +124,9 @@ public class Cleaner {
     // Closing flushes the buffered writer; the record file is complete only after this line, and
     // before the domain file is opened.
     outputRecordFile.close();
+    if (outputRecordFile.checkError()){
+      throw new IOException("Cannot write " + outputRecordFilename);
+    }
     
     // Write the clean domain file
     PrintWriter outputDomainFile = new PrintWriter(
@@ -134,6 +137,9 @@ public class Cleaner {
       outputDomainFile.println(i + delimiter + cardinalities[i].size());
     }    
     outputDomainFile.close();
+    if (outputDomainFile.checkError()){
+      throw new IOException("Cannot write " + outputDomainFilename);
+    }
     
   }
   

@@ -27,9 +27,9 @@ public class Record extends ArrayList<String> {
    * @param delimiter Delimiter between values
    */
   public Record(String record, String delimiter) {
-    // split treats the delimiter as a regular expression and drops trailing empty fields, so
-    // "a,b,," with "," gives two fields.
-    super(Arrays.asList(record.split(delimiter)));
+    // split treats the delimiter as a regular expression; the limit -1 keeps trailing empty
+    // fields, so "a,b,," with "," gives four fields.
+    super(Arrays.asList(record.split(delimiter, -1)));
   }
 
   /**
