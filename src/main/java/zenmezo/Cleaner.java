@@ -151,8 +151,7 @@ public class Cleaner {
   private List<String>[] getCardinalities(List<Record> records){
     // With no records there are no fields to count, and the domain file is written empty.
     if (records.isEmpty()){
-      List<String> [] cardinalities = new ArrayList[0];
-      return cardinalities;
+      return new ArrayList[0];
     }
     // The first record's width is used for every record. Each record needs at least this many
     // fields, or get throws IndexOutOfBoundsException.
